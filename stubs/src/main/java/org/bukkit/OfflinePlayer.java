@@ -1,0 +1,6 @@
+// Stand-in of Bukkit's API.
+package org.bukkit;
+
+public interface OfflinePlayer {
+	String getName();
+}
