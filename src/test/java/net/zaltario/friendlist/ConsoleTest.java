@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.PrintStream;
 
 import org.bukkit.Server;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 
@@ -17,6 +18,7 @@ abstract class ConsoleTest {
 	Server server;
 
 	@BeforeAll
+	@AfterAll
 	static void newDatabase() {
 		DATABASE.delete();
 	}
