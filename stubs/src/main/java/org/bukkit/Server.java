@@ -97,6 +97,7 @@ public class Server {
 	public void line(String line) throws ReflectiveOperationException {
 		String[] words = line.trim().split("\\s+");
 		String name = words.length > 1 ? words[1].toLowerCase() : "";
+		Player sender = getPlayer(words[0]);
 		if (words[0].startsWith("/")) {
 			command(message -> out.println("[console] " + message), words[0], Arrays.copyOfRange(words, 1, words.length));
 		} else if (words[0].equals("join") && words.length > 1) {
@@ -108,15 +109,16 @@ public class Server {
 			online.remove(name);
 		} else if (words[0].equals("deny") && words.length > 2) {
 			denied.add(name + " " + words[2]);
-		} else if (name.startsWith("/") && getPlayer(words[0]) != null) {
-			command(getPlayer(words[0]), words[1], Arrays.copyOfRange(words, 2, words.length));
+		} else if (name.startsWith("/") && sender != null) {
+			command(sender, words[1], Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
 
 	private void command(CommandSender sender, String typed, String[] args) {
-		PluginCommand command = plugin.getCommand(typed.substring(1).toLowerCase());
+		String label = typed.substring(1);
+		PluginCommand command = plugin.getCommand(label.toLowerCase());
 		if (command != null) {
-			command.execute(sender, typed.substring(1), args);
+			command.execute(sender, label, args);
 		}
 	}
 
