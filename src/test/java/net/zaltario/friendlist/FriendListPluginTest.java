@@ -75,7 +75,7 @@ class FriendListPluginTest extends ConsoleTest {
 	void friendListAnswersOtherPlugins() throws Exception {
 		start(false);
 		run("join Alex", "join Steve", "Steve /friend Alex");
-		assertTrue(FriendList.isFriend("steve", "ALEX") && FriendList.isFriend(server.getPlayer("Steve"), "alex"));
+		assertTrue(FriendList.isFriend("steve", "ALEX") && FriendList.isFriend(server.getPlayerExact("Steve"), "alex"));
 		assertFalse(FriendList.isFriend("Alex", "Steve") || FriendList.hasSpout());
 		assertEquals("Alex", FriendList.getFriends("STEVE").get(0).getFriend());
 		assertEquals(Arrays.asList("Alex"), FriendList.getFriendsAsStrings("Steve"));

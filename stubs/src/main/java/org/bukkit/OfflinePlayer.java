@@ -3,4 +3,6 @@ package org.bukkit;
 
 public interface OfflinePlayer {
 	String getName();
+
+	boolean hasPlayedBefore();
 }

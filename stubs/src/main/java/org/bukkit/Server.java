@@ -97,7 +97,7 @@ public class Server {
 	public void line(String line) throws ReflectiveOperationException {
 		String[] words = line.trim().split("\\s+");
 		String name = words.length > 1 ? words[1].toLowerCase() : "";
-		Player sender = getPlayer(words[0]);
+		Player sender = getPlayerExact(words[0]);
 		if (words[0].startsWith("/")) {
 			command(message -> out.println("[console] " + message), words[0], Arrays.copyOfRange(words, 1, words.length));
 		} else if (words[0].equals("join") && words.length > 1) {
@@ -129,15 +129,15 @@ public class Server {
 	/**
 	 * Returns the online player of that name, whatever its case, or null
 	 */
-	public Player getPlayer(String name) {
+	public Player getPlayerExact(String name) {
 		return online.get(name.toLowerCase());
 	}
 
 	/**
-	 * Returns the player of that name, whatever its case, who has joined before, or null
+	 * Returns the player of that name, whatever its case, who may never have joined
 	 */
 	public OfflinePlayer getOfflinePlayer(String name) {
-		return seen.get(name.toLowerCase());
+		return seen.getOrDefault(name.toLowerCase(), new ConsolePlayer(name, false));
 	}
 
 	/**
@@ -162,6 +162,10 @@ public class Server {
 
 		public boolean hasPermission(String permission) {
 			return !denied.contains(name.toLowerCase() + " " + permission);
+		}
+
+		public boolean hasPlayedBefore() {
+			return seen.containsValue(this);
 		}
 
 		public boolean isSpoutCraftEnabled() {

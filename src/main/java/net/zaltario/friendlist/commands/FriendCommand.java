@@ -36,9 +36,9 @@ public class FriendCommand implements CommandExecutor {
 		}
 		// An online match is preferred so the stored name uses that player's spelling. Otherwise
 		// the offline record's name is used.
-		Player target = plugin.getServer().getPlayer(args[0]);
+		Player target = plugin.getServer().getPlayerExact(args[0]);
 		OfflinePlayer offlineTarget = plugin.getServer().getOfflinePlayer(args[0]);
-		if (target == null && offlineTarget == null) {
+		if (target == null && !offlineTarget.hasPlayedBefore()) {
 			player.sendMessage(ChatColor.RED + "Could not find player: " + args[0]);
 			return true;
 		}

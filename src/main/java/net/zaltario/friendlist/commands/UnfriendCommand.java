@@ -34,9 +34,9 @@ public class UnfriendCommand implements CommandExecutor {
 		if (args.length != 1) {
 			return false;
 		}
-		Player target = plugin.getServer().getPlayer(args[0]);
+		Player target = plugin.getServer().getPlayerExact(args[0]);
 		OfflinePlayer offlineTarget = plugin.getServer().getOfflinePlayer(args[0]);
-		if (target == null && offlineTarget == null) {
+		if (target == null && !offlineTarget.hasPlayedBefore()) {
 			player.sendMessage(ChatColor.RED + "Could not find player: " + args[0]);
 			return true;
 		}

@@ -28,7 +28,7 @@ public class PlayerJoinListener implements Listener {
 		// are notified.
 		List<Friend> friends = plugin.getDatabase().find(Friend.class).where().ieq("friend", player.getName()).findList();
 		for (Friend friend : friends) {
-			Player notify = plugin.getServer().getPlayer(friend.getOwner());
+			Player notify = plugin.getServer().getPlayerExact(friend.getOwner());
 			// Owners who are not online are skipped.
 			if (notify == null) {
 				continue;
