@@ -1,5 +1,7 @@
 package net.zaltario.friendlist;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -16,6 +18,12 @@ abstract class ConsoleTest {
 	static final File DATABASE = new File("plugins/SpoutFriend/SpoutFriend.db");
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	Server server;
+
+	static void assertPrinted(String out, String... expected) {
+		for (String line : expected) {
+			assertTrue(out.contains(line), line + " in:\n" + out);
+		}
+	}
 
 	@BeforeAll
 	@AfterAll

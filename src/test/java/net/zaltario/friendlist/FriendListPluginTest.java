@@ -12,12 +12,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 @TestMethodOrder(OrderAnnotation.class)
 class FriendListPluginTest extends ConsoleTest {
-	static void assertPrinted(String out, String... expected) {
-		for (String line : expected) {
-			assertTrue(out.contains(line), line + " in:\n" + out);
-		}
-	}
-
 	@Test
 	@Order(1)
 	void createsTheTableOnceAndReenablesThroughTheNewInstance() throws Exception {

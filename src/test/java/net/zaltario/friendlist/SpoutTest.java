@@ -14,8 +14,7 @@ class SpoutTest extends ConsoleTest {
 		start(true);
 		String out = run("join Alex", "quit Alex", "join Steve spoutcraft", "join Bob", "Steve /friend alex", "Bob /friend alex",
 				"join Alex");
-		assertTrue(out.contains("[Steve] Spout notification: Alex / Has come online / GOLD_BLOCK"), out);
-		assertTrue(out.contains("[Bob] " + ChatColor.GOLD + "Alex"), out);
+		assertPrinted(out, "[Steve] Spout notification: Alex / Has come online / GOLD_BLOCK", "[Bob] " + ChatColor.GOLD + "Alex");
 		assertTrue(FriendList.hasSpout());
 	}
 }
