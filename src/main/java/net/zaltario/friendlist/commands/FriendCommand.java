@@ -50,7 +50,7 @@ public class FriendCommand implements CommandExecutor {
 		}
 		List<Friend> removeFriends = plugin.getRelationship(player.getName(), targetName);
 		// The check stops duplicate rows for the same pair. The comparison ignores case.
-		if (!removeFriends.isEmpty() || removeFriends.size() > 0) {
+		if (!removeFriends.isEmpty()) {
 			sender.sendMessage(ChatColor.YELLOW + "You are already friends with " + targetName);
 			return true;
 		} else {

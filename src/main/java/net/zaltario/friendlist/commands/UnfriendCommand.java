@@ -48,7 +48,7 @@ public class UnfriendCommand implements CommandExecutor {
 		}
 		// Names are matched case-insensitively, so case variants are found together.
 		List<Friend> removeFriends = plugin.getRelationship(player.getName(), targetName);
-		if (removeFriends.isEmpty() || removeFriends.size() == 0) {
+		if (removeFriends.isEmpty()) {
 			sender.sendMessage(ChatColor.RED + "You are already not friends with " + targetName);
 			return true;
 		} else {
