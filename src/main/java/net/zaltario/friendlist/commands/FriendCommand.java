@@ -48,9 +48,9 @@ public class FriendCommand implements CommandExecutor {
 		} else {
 			targetName = offlineTarget.getName();
 		}
-		List<Friend> removeFriends = plugin.getRelationship(player.getName(), targetName);
+		List<Friend> relationship = plugin.getRelationship(player.getName(), targetName);
 		// The check stops duplicate rows for the same pair. The comparison ignores case.
-		if (!removeFriends.isEmpty()) {
+		if (!relationship.isEmpty()) {
 			sender.sendMessage(ChatColor.YELLOW + "You are already friends with " + targetName);
 			return true;
 		} else {
